@@ -88,7 +88,7 @@ public class Listeners
     // With exactly one lobby, players are sent there without checking whether it is full.
     if (McInfected.getLobbyManager().getLobbys().size() == 1)
     {
-      JoinCommand.join(player, (Lobby)McInfected.getLobbyManager().getLobbys().get(0));
+      JoinCommand.join(player, McInfected.getLobbyManager().getLobbys().get(0));
     } else {
 
       // Pick the first lobby that still has room

@@ -56,16 +56,16 @@ public class McInfectedDedicated extends JavaPlugin
 
     FileManager.Config config = McInfected.getFileManager().getConfig("config.yml");
     if (!config.get().contains("Dedicated.Block Leave Command")) {
-      config.get().set("Dedicated.Block Leave Command", Boolean.valueOf(true));
+      config.get().set("Dedicated.Block Leave Command", true);
     }
     if (!config.get().contains("Dedicated.After Leave Kick Player")) {
-      config.get().set("Dedicated.After Leave Kick Player", Boolean.valueOf(false));
+      config.get().set("Dedicated.After Leave Kick Player", false);
     }
     if (!config.get().contains("Dedicated.After Leave Command")) {
       config.get().set("Dedicated.After Leave Command", "/hub");
     }
     if (!config.get().contains("Dedicated.Chat.Enabled")) {
-      config.get().set("Dedicated.Chat.Enabled", Boolean.valueOf(false));
+      config.get().set("Dedicated.Chat.Enabled", false);
     }
     if (!config.get().contains("Dedicated.Chat.Format")) {
       config.get().set("Dedicated.Chat.Format", "&8[&7{PLAYER}&8]&r {MESSAGE}");
@@ -73,7 +73,7 @@ public class McInfectedDedicated extends JavaPlugin
     // Default commands are appended if absent. Extra entries stay, but a removed default comes
     // back on the next start.
     List<String> cmds = config.get().getStringList("Allowed Commands");
-    List<String> newCmds = Arrays.asList(new String[] { "/join", "/leave", "/kit", "/vote", "/help", "/stats", "/suicide", "/arenas", "/lobbys", "/shops" });
+    List<String> newCmds = Arrays.asList("/join", "/leave", "/kit", "/vote", "/help", "/stats", "/suicide", "/arenas", "/lobbys", "/shops");
     for (String cmd : newCmds)
       if (!cmds.contains(cmd)) {
         cmds.add(cmd);
