@@ -117,9 +117,9 @@ public class Listeners
       }
     }
 
-    for (Player players : Bukkit.getOnlinePlayers())
-      if (!McInfected.getLobbyManager().isPlaying(players))
-        players.sendMessage(ChatColor.YELLOW + event.getPlayer().getName() + " has joined the server.");
+    for (Player onlinePlayer : Bukkit.getOnlinePlayers())
+      if (!McInfected.getLobbyManager().isPlaying(onlinePlayer))
+        onlinePlayer.sendMessage(ChatColor.YELLOW + event.getPlayer().getName() + " has joined the server.");
   }
 
   @EventHandler(priority=EventPriority.NORMAL)
