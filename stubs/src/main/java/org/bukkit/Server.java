@@ -91,7 +91,10 @@ public class Server
   private void tick() {
     ticks++;
     for (Runnable task : new ArrayList<>(tasks.keySet()))
-      if (tasks.get(task) <= ticks && tasks.remove(task) != null) task.run();
+      if (tasks.get(task) <= ticks) {
+        tasks.remove(task);
+        task.run();
+      }
   }
 
   public void schedule(Runnable task, long delay) { tasks.put(task, ticks + delay); }
